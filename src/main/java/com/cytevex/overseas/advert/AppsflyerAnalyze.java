@@ -9,6 +9,7 @@ import com.cytevex.overseas.advert.processor.ActivationAggregateFunction;
 import com.cytevex.overseas.advert.processor.ActivationResultWindows;
 import com.cytevex.overseas.advert.processor.ActivitionProcess;
 import com.cytevex.overseas.advert.processor.CreateRoleProcess;
+import com.cytevex.overseas.advert.processor.GameAdMappingProcessor;
 import com.cytevex.overseas.advert.processor.ParseEventProcessor;
 import com.cytevex.overseas.advert.processor.RemainProcess;
 import com.cytevex.overseas.advert.processor.RoleLoginProcess;
@@ -41,12 +42,12 @@ public class AppsflyerAnalyze {
     ParameterTool parameters = ParameterTool.fromArgs(args);
     AppConfig appConfig = new AppConfig();
     try {
-      appConfig.setSourceKafkaBootstrapServers(parameters.get("source-kafka-bootstrap-servers"));
-      appConfig.setSourceKafkaGroupId(parameters.get("source-kafka-group-id"));
-      appConfig.setSourceKafkaTopic(parameters.get("source-kafka-topic"));
-      appConfig.setDbHost(parameters.get("jdbc-host"));
-      appConfig.setDbUser(parameters.get("jdbc-user"));
-      appConfig.setDbPassword(parameters.get("jdbc-password"));
+      appConfig.setSourceKafkaBootstrapServers(parameters.getRequired("source-kafka-bootstrap-servers"));
+      appConfig.setSourceKafkaGroupId(parameters.getRequired("source-kafka-group-id"));
+      appConfig.setSourceKafkaTopic(parameters.getRequired("source-kafka-topic"));
+      appConfig.setDbHost(parameters.getRequired("jdbc-host"));
+      appConfig.setDbUser(parameters.getRequired("jdbc-user"));
+      appConfig.setDbPassword(parameters.getRequired("jdbc-password"));
     } catch (Exception e) {
       System.err.println(
           "Place set args:  --source-kafka-bootstrap-servers <source-kafka-bootstrap-servers> --source-kafka-group-id <source-kafka-group-id> --source-kafka-topic <source-kafka-topic> --jdbc-host <jdbc-host>  --jdbc-user <jdbc-user>  --jdbc-password <jdbc-password> ");
@@ -93,6 +94,12 @@ public class AppsflyerAnalyze {
         .shuffle();
     // Writes every parsed event to stdout.
     adEventDataStream.print();
+
+    // 维表数据，map state 按 game_id 分区
+    adEventDataStream.keyBy(AppsFlyerEvent::getGame_id)
+        .flatMap(new GameAdMappingProcessor(appConfig))
+        .uid("game-ad-mapping")
+        .name("game-ad-mapping");
 
     // 记录激活指标
     DataStream<ActivationMetrics> activitionMetricStream = adEventDataStream.filter(EventTypeEnum::installEvent)
