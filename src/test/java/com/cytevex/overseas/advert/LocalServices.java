@@ -2,6 +2,7 @@ package com.cytevex.overseas.advert;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cytevex.overseas.advert.modle.AppsFlyerEvent;
+import com.cytevex.overseas.advert.modle.metrics.BaseMetrics;
 import com.cytevex.overseas.advert.util.AppConfig;
 import com.cytevex.overseas.advert.util.DatabaseUtils;
 import com.cytevex.overseas.advert.util.JdbiContext;
@@ -47,8 +48,10 @@ public final class LocalServices {
         return db.getJdbi().withHandle(handle -> handle.select(sql, args).mapTo(String.class).list());
     }
 
+    /** The first value of the first column as a number, 0 when there is no row. */
     public static long count(String sql, Object... args) {
-        return Long.parseLong(column(sql, args).get(0));
+        List<String> values = column(sql, args);
+        return values.isEmpty() ? 0 : Long.parseLong(values.get(0));
     }
 
     /**
@@ -90,5 +93,21 @@ public final class LocalServices {
             pairs.add(entry.getKey() + "=" + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
         }
         return pairs.toString();
+    }
+
+    /** The dimensions of the records above, dated 2026-12-01 10h. */
+    public static <M extends BaseMetrics> M dimensions(M metrics, String gameId) {
+        metrics.setData_date(20261201L);
+        metrics.setData_hour(10);
+        metrics.setTime_zone("+0900");
+        metrics.setRegion("KR");
+        metrics.setPlatform("android");
+        metrics.setGame_id(gameId);
+        metrics.setMedia_source("googleadwords_int");
+        metrics.setCampaign_id("c100");
+        metrics.setAd_set_id("s200");
+        metrics.setAd_id("a300");
+        metrics.setChannel("youtube");
+        return metrics;
     }
 }

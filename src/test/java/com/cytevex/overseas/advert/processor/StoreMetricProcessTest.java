@@ -15,18 +15,7 @@ import org.junit.Test;
 public class StoreMetricProcessTest {
 
     private static ActivationMetrics metric(String game, String uid) {
-        ActivationMetrics metrics = new ActivationMetrics();
-        metrics.setData_date(20261201L);
-        metrics.setData_hour(10);
-        metrics.setTime_zone("+0900");
-        metrics.setRegion("KR");
-        metrics.setPlatform("android");
-        metrics.setGame_id(game);
-        metrics.setMedia_source("googleadwords_int");
-        metrics.setCampaign_id("c100");
-        metrics.setAd_set_id("s200");
-        metrics.setAd_id("a300");
-        metrics.setChannel("youtube");
+        ActivationMetrics metrics = LocalServices.dimensions(new ActivationMetrics(), game);
         metrics.setUid(uid);
         return metrics;
     }

@@ -20,18 +20,7 @@ import org.junit.Test;
 public class ActicitionSinkTest {
 
     private static ActivationMetrics registerMetric(String game) {
-        ActivationMetrics metrics = new ActivationMetrics();
-        metrics.setData_date(20261201L);
-        metrics.setData_hour(10);
-        metrics.setTime_zone("+0900");
-        metrics.setRegion("KR");
-        metrics.setPlatform("android");
-        metrics.setGame_id(game);
-        metrics.setMedia_source("googleadwords_int");
-        metrics.setCampaign_id("c100");
-        metrics.setAd_set_id("s200");
-        metrics.setAd_id("a300");
-        metrics.setChannel("youtube");
+        ActivationMetrics metrics = LocalServices.dimensions(new ActivationMetrics(), game);
         metrics.setData_type(3);
         metrics.setUid("u1");
         metrics.setData_register(1L);

@@ -27,18 +27,7 @@ public class RemainSinkTest {
     }
 
     private void write(long days, long users) throws Exception {
-        RemainMetrics metrics = new RemainMetrics();
-        metrics.setData_date(20261201L);
-        metrics.setData_hour(10);
-        metrics.setTime_zone("+0900");
-        metrics.setRegion("KR");
-        metrics.setPlatform("android");
-        metrics.setGame_id(game + "-" + days);
-        metrics.setMedia_source("googleadwords_int");
-        metrics.setCampaign_id("c100");
-        metrics.setAd_set_id("s200");
-        metrics.setAd_id("a300");
-        metrics.setChannel("youtube");
+        RemainMetrics metrics = LocalServices.dimensions(new RemainMetrics(), game + "-" + days);
         metrics.setDays(days);
         metrics.setUser_num(users);
         sink.invoke(metrics, null);
