@@ -340,7 +340,7 @@ public class AppsFlyerEvent implements Serializable {
     }
 
     public boolean isInstallEvent(){
-        return EventTypeEnum.ROLE_LOGIN.equals(event);
+        return EventTypeEnum.installEvent(this);
     }
 
     public String getEvent() {

@@ -36,11 +36,11 @@ public class ParseEventProcessor implements FlatMapFunction<String, AppsFlyerEve
 
             String message = jsonObject.getString("message");
             String parseLine = "";
-            // Errors from parseLine are caught with no log. The line stays blank and is dropped
-            // below.
+            // Errors from parseLine log the raw input. The line stays blank and is dropped below.
             try {
                 parseLine = parseLine(message);
             }catch (Exception e){
+                logger.info(value, e);
             }
             if (StringUtils.isBlank(parseLine)) {
                 return;
@@ -62,11 +62,11 @@ public class ParseEventProcessor implements FlatMapFunction<String, AppsFlyerEve
 
     private String parseLine(String log) {
         if (!StringUtils.isEmpty(log)) {
-            // Without "GET", the message itself is the parameter string. An "=" after index 1
+            // Without "GET /?", the message itself is the parameter string. An "=" after index 1
             // means plain pairs. Otherwise the whole string is treated as encoded once more. For
             // example, "ab=1" goes to splitDecode, while "a=1" (with "=" at index 1) goes to
             // decodeParse.
-            if (!log.contains("GET")) {
+            if (!log.contains("GET /?")) {
                 if (log.indexOf("=") > 1) {
                     return splitDecode(log);
                 } else {

@@ -82,7 +82,7 @@ public class DateUtils {
         long time1 = cal.getTimeInMillis();
         cal.setTime(bdate);
         long time2 = cal.getTimeInMillis();
-        long between_days=(time2-time1)/(1000*3600*24);
+        long between_days=Math.round((time2-time1)/(1000d*3600*24));
 
         // Passing through int throws NumberFormatException if the count is outside int range.
         return Integer.parseInt(String.valueOf(between_days));

@@ -3,6 +3,7 @@ package com.cytevex.overseas.advert.processor;
 import static com.cytevex.overseas.advert.LocalServices.queryString;
 import static com.cytevex.overseas.advert.LocalServices.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -43,6 +44,7 @@ public class ParseEventProcessorTest {
 
         AppsFlyerEvent event = only(parse(query));
         assertEquals("install", event.getEvent());
+        assertTrue(event.isInstallEvent());
         assertEquals("android", event.getPlatform());
         assertEquals("com.game", event.getGame_id());
         assertEquals("u1", event.getUid());
@@ -57,12 +59,18 @@ public class ParseEventProcessorTest {
         assertEquals(event, only(parse("GET /?" + query + " HTTP/1.1")));
         // the plain pairs encoded once as a whole
         assertEquals(event, only(parse(URLEncoder.encode(URLDecoder.decode(query, "UTF-8"), "UTF-8"))));
+
+        // a query string whose value holds "GET" is no request line
+        assertEquals("RETARGETING GET BACK", only(parse(queryString(record("com.game", "u1", "install",
+                "2026-12-01 23:10:00", "campaign", "RETARGETING GET BACK")))).getCampaign());
     }
 
     @Test
     public void recordFieldsMapToEventsAndAds() throws Exception {
         // v1: the in-app name 創角 is a role creation; other names are lower-cased
-        assertEquals("createrole", only(parse(queryString(record("g", "u", "創角", "2026-12-01 10:00:00")))).getEvent());
+        AppsFlyerEvent createRole = only(parse(queryString(record("g", "u", "創角", "2026-12-01 10:00:00"))));
+        assertEquals("createrole", createRole.getEvent());
+        assertFalse(createRole.isInstallEvent());
         assertEquals("af_purchase", only(parse(queryString(record("g", "u", "AF_Purchase", "2026-12-01 10:00:00")))).getEvent());
 
         // "None" is no campaign, and a missing id stays "-1"
