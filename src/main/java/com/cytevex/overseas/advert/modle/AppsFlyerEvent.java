@@ -190,8 +190,7 @@ public class AppsFlyerEvent implements Serializable {
     private static String getMediaSource(JSONObject jsonObject){
         // The lookup falls back from media_source to agency to "-1". The result is lower-cased, so
         // "Facebook Ads" matches the "facebook ads" checks and the value is never null.
-        String media_source = nvl(jsonObject.getString("media_source"), jsonObject.getString("agency"), "-1").toLowerCase();
-        return media_source;
+        return nvl(jsonObject.getString("media_source"), jsonObject.getString("agency"), "-1").toLowerCase();
     }
 
     public static AppsFlyerEvent parse(String line) {
@@ -584,7 +583,7 @@ public class AppsFlyerEvent implements Serializable {
         if (o == this) return true;
         if (!(o instanceof AppsFlyerEvent)) return false;
         AppsFlyerEvent other = (AppsFlyerEvent) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$revenue = this.getRevenue();
         Object other$revenue = other.getRevenue();
         if (this$revenue == null ? other$revenue != null : !this$revenue.equals(other$revenue)) return false;
@@ -698,63 +697,63 @@ public class AppsFlyerEvent implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $revenue = this.getRevenue();
-        result = result * 59 + ($revenue == null ? 43 : $revenue.hashCode());
+        result = result * PRIME + ($revenue == null ? 43 : $revenue.hashCode());
         Object $is_retargeting = this.getIs_retargeting();
-        result = result * 59 + ($is_retargeting == null ? 43 : $is_retargeting.hashCode());
+        result = result * PRIME + ($is_retargeting == null ? 43 : $is_retargeting.hashCode());
         Object $event = this.getEvent();
-        result = result * 59 + ($event == null ? 43 : $event.hashCode());
+        result = result * PRIME + ($event == null ? 43 : $event.hashCode());
         Object $event_type = this.getEvent_type();
-        result = result * 59 + ($event_type == null ? 43 : $event_type.hashCode());
+        result = result * PRIME + ($event_type == null ? 43 : $event_type.hashCode());
         Object $region = this.getRegion();
-        result = result * 59 + ($region == null ? 43 : $region.hashCode());
+        result = result * PRIME + ($region == null ? 43 : $region.hashCode());
         Object $appsflyer_device_id = this.getAppsflyer_device_id();
-        result = result * 59 + ($appsflyer_device_id == null ? 43 : $appsflyer_device_id.hashCode());
+        result = result * PRIME + ($appsflyer_device_id == null ? 43 : $appsflyer_device_id.hashCode());
         Object $event_time = this.getEvent_time();
-        result = result * 59 + ($event_time == null ? 43 : $event_time.hashCode());
+        result = result * PRIME + ($event_time == null ? 43 : $event_time.hashCode());
         Object $event_value = this.getEvent_value();
-        result = result * 59 + ($event_value == null ? 43 : $event_value.hashCode());
+        result = result * PRIME + ($event_value == null ? 43 : $event_value.hashCode());
         Object $time_zone = this.getTime_zone();
-        result = result * 59 + ($time_zone == null ? 43 : $time_zone.hashCode());
+        result = result * PRIME + ($time_zone == null ? 43 : $time_zone.hashCode());
         Object $select_time_zone = this.getSelect_time_zone();
-        result = result * 59 + ($select_time_zone == null ? 43 : $select_time_zone.hashCode());
+        result = result * PRIME + ($select_time_zone == null ? 43 : $select_time_zone.hashCode());
         Object $uid = this.getUid();
-        result = result * 59 + ($uid == null ? 43 : $uid.hashCode());
+        result = result * PRIME + ($uid == null ? 43 : $uid.hashCode());
         Object $did = this.getDid();
-        result = result * 59 + ($did == null ? 43 : $did.hashCode());
+        result = result * PRIME + ($did == null ? 43 : $did.hashCode());
         Object $platform = this.getPlatform();
-        result = result * 59 + ($platform == null ? 43 : $platform.hashCode());
+        result = result * PRIME + ($platform == null ? 43 : $platform.hashCode());
         Object $media_source = this.getMedia_source();
-        result = result * 59 + ($media_source == null ? 43 : $media_source.hashCode());
+        result = result * PRIME + ($media_source == null ? 43 : $media_source.hashCode());
         Object $game_id = this.getGame_id();
-        result = result * 59 + ($game_id == null ? 43 : $game_id.hashCode());
+        result = result * PRIME + ($game_id == null ? 43 : $game_id.hashCode());
         Object $app_name = this.getApp_name();
-        result = result * 59 + ($app_name == null ? 43 : $app_name.hashCode());
+        result = result * PRIME + ($app_name == null ? 43 : $app_name.hashCode());
         Object $app_id = this.getApp_id();
-        result = result * 59 + ($app_id == null ? 43 : $app_id.hashCode());
+        result = result * PRIME + ($app_id == null ? 43 : $app_id.hashCode());
         Object $campaign_id = this.getCampaign_id();
-        result = result * 59 + ($campaign_id == null ? 43 : $campaign_id.hashCode());
+        result = result * PRIME + ($campaign_id == null ? 43 : $campaign_id.hashCode());
         Object $campaign = this.getCampaign();
-        result = result * 59 + ($campaign == null ? 43 : $campaign.hashCode());
+        result = result * PRIME + ($campaign == null ? 43 : $campaign.hashCode());
         Object $ad_set_id = this.getAd_set_id();
-        result = result * 59 + ($ad_set_id == null ? 43 : $ad_set_id.hashCode());
+        result = result * PRIME + ($ad_set_id == null ? 43 : $ad_set_id.hashCode());
         Object $ad_set = this.getAd_set();
-        result = result * 59 + ($ad_set == null ? 43 : $ad_set.hashCode());
+        result = result * PRIME + ($ad_set == null ? 43 : $ad_set.hashCode());
         Object $ad_id = this.getAd_id();
-        result = result * 59 + ($ad_id == null ? 43 : $ad_id.hashCode());
+        result = result * PRIME + ($ad_id == null ? 43 : $ad_id.hashCode());
         Object $ad = this.getAd();
-        result = result * 59 + ($ad == null ? 43 : $ad.hashCode());
+        result = result * PRIME + ($ad == null ? 43 : $ad.hashCode());
         Object $channel = this.getChannel();
-        result = result * 59 + ($channel == null ? 43 : $channel.hashCode());
+        result = result * PRIME + ($channel == null ? 43 : $channel.hashCode());
         Object $orderno = this.getOrderno();
-        result = result * 59 + ($orderno == null ? 43 : $orderno.hashCode());
+        result = result * PRIME + ($orderno == null ? 43 : $orderno.hashCode());
         Object $currency = this.getCurrency();
-        result = result * 59 + ($currency == null ? 43 : $currency.hashCode());
+        result = result * PRIME + ($currency == null ? 43 : $currency.hashCode());
         Object $ip = this.getIp();
-        result = result * 59 + ($ip == null ? 43 : $ip.hashCode());
+        result = result * PRIME + ($ip == null ? 43 : $ip.hashCode());
         Object $error_reason = this.getError_reason();
-        result = result * 59 + ($error_reason == null ? 43 : $error_reason.hashCode());
+        result = result * PRIME + ($error_reason == null ? 43 : $error_reason.hashCode());
         Object $customer_user_id = this.getCustomer_user_id();
-        result = result * 59 + ($customer_user_id == null ? 43 : $customer_user_id.hashCode());
+        result = result * PRIME + ($customer_user_id == null ? 43 : $customer_user_id.hashCode());
         return result;
     }
 

@@ -404,7 +404,7 @@ public class AppsflyerPurchase {
 		AppsflyerPurchase other = (AppsflyerPurchase) o;
 		// Asks the other object as well, so a subclass that overrides canEqual can never be equal
 		// to a plain AppsflyerPurchase in one direction only. This keeps equals symmetric.
-		if (!other.canEqual((Object) this)) return false;
+		if (!other.canEqual(this)) return false;
 		// Primitive fields are compared first, before any String comparison.
 		if (this.getOuid() != other.getOuid()) return false;
 		if (this.getUser_id() != other.getUser_id()) return false;

@@ -141,14 +141,13 @@ public class ParseEventProcessor implements FlatMapFunction<String, AppsFlyerEve
             /**
              * 进行二次处理，保证二次解码之后，还是符合key=value&key=value这种结构的数据
              */
-            String s = params;
             List<String> list = new ArrayList<>();
             StringBuffer buffer = new StringBuffer();
             StringBuffer tmp = new StringBuffer();
             boolean f1 = false;
             boolean f2 = false;
-            for (int i = 0; i < s.length(); i++) {
-                char c = s.charAt(i);
+            for (int i = 0; i < params.length(); i++) {
+                char c = params.charAt(i);
                 if ("&".equals(String.valueOf(c))) {
                     if (f1) {
                         if (!f2) {
@@ -180,7 +179,7 @@ public class ParseEventProcessor implements FlatMapFunction<String, AppsFlyerEve
                 }
                 // At the last character, whatever remains in buffer and tmp is added to the list
                 // as pairs.
-                if (i == s.length() - 1) {
+                if (i == params.length() - 1) {
                     if (buffer.length() > 0 && tmp.length() > 0) {
                         list.add(buffer.toString());
                         list.add(tmp.toString());

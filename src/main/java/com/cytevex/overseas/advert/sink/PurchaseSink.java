@@ -57,8 +57,6 @@ public class PurchaseSink extends RichSinkFunction<AppsFlyerEvent> {
 
         //订单数据
         OrderData orderData = new OrderData(value);
-        //这个变量暂时没用
-        String reg_time = null;
 
         //激活数据
         Optional<GameAccount> accountActivition = gameAccountDao.findByPrimary(value, "activition");
@@ -67,16 +65,13 @@ public class PurchaseSink extends RichSinkFunction<AppsFlyerEvent> {
         if(accountActivition.isPresent()){
             GameAccount gameAccount = accountActivition.get();
             orderData.setActivation_time(gameAccount.getEvent_time());
-            reg_time = gameAccount.getEvent_time();
         }
 
         //注册数据
         Optional<GameAccount> accountRegister = gameAccountDao.findByPrimary(value, "register");
-        // When both rows exist, reg_time ends up holding the register time.
         if(accountRegister.isPresent()){
             GameAccount gameAccount = accountRegister.get();
             orderData.setReg_time(gameAccount.getEvent_time());
-            reg_time = gameAccount.getEvent_time();
         }
         //插入订单数据
         orderDao.insertOrder(orderData);

@@ -24,7 +24,6 @@ public class RedisClientUtils {
      * @return 操作的结果，重试失败时为null
      */
     public static <R> R using(JedisPool jedisPool, int maxRetry, Function<Jedis, R> apply) {
-        retryBlock:
         while (true) {
             // Closing the client before each retry returns it to the pool. Only JedisException
             // triggers a retry; other exceptions propagate.
@@ -35,7 +34,7 @@ public class RedisClientUtils {
                 // With maxRetry 2 the operation runs up to 3 times; with 0 or a negative value it
                 // runs once.
                 if (--maxRetry >= 0) {
-                    continue retryBlock;
+                    continue;
                 }
             }
             return null;

@@ -15,10 +15,9 @@ public class MediaMapper implements RowMapper<Media> {
 
         // id is the database key that saveMediaCampaign and saveAdMapping store as media_id.
         // getLong returns 0 for a null id.
-        Media media =  Media.builder()
+        return Media.builder()
                 .media_source(rs.getString("af_media_id"))
                 .id(rs.getLong("id"))
                 .build();
-        return media;
     }
 }
