@@ -17,9 +17,9 @@ public class ActivationResultWindows implements WindowFunction<ActivationMetrics
      * and the counters come from the pre-aggregated result.
      */
     @Override
-    public void apply(String s, TimeWindow window, Iterable<ActivationMetrics> input, Collector<ActivationMetrics> out) throws Exception {
+    public void apply(String key, TimeWindow window, Iterable<ActivationMetrics> input, Collector<ActivationMetrics> out) throws Exception {
 
-        BaseMetrics baseMetrics = BaseMetrics.setKey(s);
+        BaseMetrics baseMetrics = BaseMetrics.fromKey(key);
 
         ActivationMetrics activationMetrics = copyMetrics(baseMetrics);
 

@@ -107,9 +107,9 @@ public class CreateRoleProcess extends RichFlatMapFunction<AppsFlyerEvent, Activ
                 activationMetrics.setData_day_register_create(1L);
 
                 //激活日注册数
-                long older = DateUtils.daysBetween(activition, value.getEvent_time());
+                long daysSinceActivation = DateUtils.daysBetween(activition, value.getEvent_time());
 
-                if (older == 0) {
+                if (daysSinceActivation == 0) {
                     activationMetrics.setData_day_act_register(1L);
                 }
 
@@ -118,10 +118,10 @@ public class CreateRoleProcess extends RichFlatMapFunction<AppsFlyerEvent, Activ
                 Date register_date = DateUtils.formatAsDate(accountRegister.get().getEvent_time());
                 // If the account is already registered, only create_role is counted, plus
                 // register-day create when the event falls 0 days after registration.
-                long older = DateUtils.daysBetween(register_date, value.getEvent_time());
+                long daysSinceRegister = DateUtils.daysBetween(register_date, value.getEvent_time());
 
                 //事件切片是0
-                if (older == 0) {
+                if (daysSinceRegister == 0) {
                     activationMetrics.setData_day_register_create(1L);
                 }
 

@@ -29,7 +29,7 @@ public class GameAdMappingProcessor extends RichFlatMapFunction<AppsFlyerEvent, 
       * These keyed map states cache the dimension rows already handled, so the database is queried
       * only on a cache miss. Each cache belongs to the current stream key.
       */
-     private MapStateDescriptor<String, Game> stateDescriptor =
+     private MapStateDescriptor<String, Game> gameStateDescriptor =
             new MapStateDescriptor<String, Game>("game_list_state", String.class, Game.class);
 
     private MapStateDescriptor<String, Media> mediasourceStateDescriptor =
@@ -67,7 +67,7 @@ public class GameAdMappingProcessor extends RichFlatMapFunction<AppsFlyerEvent, 
                 appConfig.getDbUser(),
                 appConfig.getDbPassword());
         gameMappingDao = jdbiContext.getJdbi().onDemand(GameMappingDao.class);
-        gameState = getRuntimeContext().getMapState(stateDescriptor);
+        gameState = getRuntimeContext().getMapState(gameStateDescriptor);
         mediaSourceState = getRuntimeContext().getMapState(mediasourceStateDescriptor);
         mediaCampaignState = getRuntimeContext().getMapState(mediaCampaignStateDescriptor);
         adMappingMapState = getRuntimeContext().getMapState(adMappingMapStateDescriptor);

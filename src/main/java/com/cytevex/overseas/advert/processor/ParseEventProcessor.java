@@ -144,35 +144,35 @@ public class ParseEventProcessor implements FlatMapFunction<String, AppsFlyerEve
             List<String> list = new ArrayList<>();
             StringBuffer buffer = new StringBuffer();
             StringBuffer tmp = new StringBuffer();
-            boolean f1 = false;
-            boolean f2 = false;
+            boolean tmpHasEquals = false;
+            boolean bufferHasPair = false;
             for (int i = 0; i < params.length(); i++) {
                 char c = params.charAt(i);
                 if ("&".equals(String.valueOf(c))) {
-                    if (f1) {
-                        if (!f2) {
+                    if (tmpHasEquals) {
+                        if (!bufferHasPair) {
                             buffer.append(tmp.toString());
-                            f2 = true;
+                            bufferHasPair = true;
                         } else {
                             list.add(buffer.toString());
                             buffer = tmp;
-                            f2 = true;
+                            bufferHasPair = true;
                         }
-                        f1 = false;
+                        tmpHasEquals = false;
                         tmp = new StringBuffer();
-                    } else if (f2) {
+                    } else if (bufferHasPair) {
                         buffer.append(c).append(tmp.toString());
                         tmp = new StringBuffer();
                     }
                 } else {
                     if ("=".equals(String.valueOf(c))) {
-                        if (f2) {
+                        if (bufferHasPair) {
                             list.add(buffer.toString());
                             buffer = new StringBuffer();
-                            f2 = false;
+                            bufferHasPair = false;
                         }
                         tmp.append(c);
-                        f1 = true;
+                        tmpHasEquals = true;
                     } else {
                         tmp.append(c);
                     }

@@ -28,9 +28,9 @@ public class ActicitionSink extends RichSinkFunction<ActivationMetrics> {
         super.invoke(value, context);
         // The sum leaves out dateRemind, so an element that carries only retention writes no row
         // here.
-        long v = value.getData_activation() + value.getData_register() + value.getData_device_register() + value.getData_create_role() +
+        long total = value.getData_activation() + value.getData_register() + value.getData_device_register() + value.getData_create_role() +
                 value.getData_day_act_register() + value.getData_day_register_create() + value.getData_active_day_dau();
-        if (v > 0) {
+        if (total > 0) {
             metricsDao.insertActivationMetrics(value);
         }
         // Registers are written a second time through a separate register count insert, in

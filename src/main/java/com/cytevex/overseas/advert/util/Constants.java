@@ -36,7 +36,7 @@ public class Constants {
     public final static int REMATCH_INTERVAL = 10 * 1000;
     public final static int REMATCH_FETCH_SIZE = 1000;
     public final static String REMATCHED = "rematched";
-    public final static String TYPE_ACTIVIYION = "activition";
+    public final static String TYPE_ACTIVITION = "activition";
     public final static String TYPE_REGISTER = "register";
     public final static String TYPE_ROLELOGIN = "rolelogin";
     public final static String TYPE_PAUCHASE = "pauchase";

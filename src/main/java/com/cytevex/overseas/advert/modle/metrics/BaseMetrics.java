@@ -30,7 +30,7 @@ public class BaseMetrics implements Serializable {
     /**
      * Restores only base fields; subclass values in the string are dropped.
      */
-    public static BaseMetrics setKey(String keys) {
-        return new Gson().fromJson(keys, BaseMetrics.class);
+    public static BaseMetrics fromKey(String key) {
+        return new Gson().fromJson(key, BaseMetrics.class);
     }
 }
