@@ -114,7 +114,7 @@ public class AppsFlyerEvent implements Serializable {
     }
 
     /**
-     * The platform is matched as it appears in the record, before line 219 lower-cases it. iOS
+     * The platform is matched as it appears in the record, before parse lower-cases it. iOS
      * uses idfa, or idfv when idfa is blank. Android uses advertising_id. Any other platform gets
      * "-1".
      */
@@ -313,7 +313,7 @@ public class AppsFlyerEvent implements Serializable {
 
     private static void compatibleVersion(JSONObject jsonObject){
         if (jsonObject.containsKey("api_version") && "2.0".equals(jsonObject.getString("api_version"))) {
-            // The media source is read here before line 264 replaces "agency" with "af_prt". So
+            // The media source is read here before the last line below copies "af_prt" to "agency". So
             // this check sees "media_source" or, failing that, the record's own "agency" value.
             if (getMediaSource(jsonObject).equals("facebook ads")){
                 // For a 2.0 Facebook record the af_* values are copied onto the fb_* keys.
